@@ -54,7 +54,7 @@ public class FreeWeekAdapter extends BaseAdapter {
 
 			LayoutInflater li = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view_champ = li.inflate(R.layout.champion, null);
+			view_champ = li.inflate(R.layout.item_champion, null);
 		} else {
 			view_champ = (LinearLayout) convertView;
 		}

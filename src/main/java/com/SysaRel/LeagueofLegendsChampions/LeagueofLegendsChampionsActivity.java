@@ -36,7 +36,7 @@ import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Main menu. Builds the champion table from resources, asks for a region on first launch, and
- * shows a banner ad unless Donate.updateOwnedItems reports a purchase.
+ * shows a banner ad unless Donate.getDonationStatus reports a purchase.
  */
 public class LeagueofLegendsChampionsActivity extends Activity implements View.OnClickListener {
 	public static final String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
@@ -79,9 +79,9 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
         
         btn_start = (Button)findViewById(R.id.btn_start);
         btn_start.setOnClickListener(this);
-        btn_free_week = (Button)findViewById(R.id.btn_free_week);
+        btn_free_week = (Button)findViewById(R.id.btn_rotation);
         btn_free_week.setOnClickListener(this);
-        btn_changes = (Button)findViewById(R.id.btn_changes);
+        btn_changes = (Button)findViewById(R.id.btn_patchnotes);
         btn_changes.setOnClickListener(this);
         btn_howto = (Button)findViewById(R.id.btn_howto);
         btn_howto.setOnClickListener(this);
@@ -99,14 +99,14 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
         // any task reads it.
         champions = getChampionsIndexName(); 
         BillingController.restoreTransactions(LeagueofLegendsChampionsActivity.this);
-		boolean donated = Donate.updateOwnedItems(LeagueofLegendsChampionsActivity.this);
+		boolean donated = Donate.getDonationStatus(LeagueofLegendsChampionsActivity.this);
 		
 		
         final CharSequence[] regions = {"North America", "EU West", "EU Nordic & East","Other"};
 		final SharedPreferences settings = this.getSharedPreferences("Champion",0);
 		// -1 means no region has been stored yet. Any stored value is a position in the regions
 		// list, from 0 to 3.
-		final int region = settings.getInt("Region",-1); //-1 = No region selected yet, default
+		final int region = settings.getInt("region",-1); //-1 = No region selected yet, default
 		int timesOpened = settings.getInt("Opened", 1); 
 		SharedPreferences.Editor editor = settings.edit();
 		// This counts launches, so the first run stores 2.
@@ -114,7 +114,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		editor.commit();
 		
 		// The dialog shows once per install, because choosing an item stores its position under
-		// "Region" and later launches read it back.
+		// "region" and later launches read it back.
 		if(region==-1){
 			//Region not selected yet
 		   	AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -124,7 +124,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		   	    public void onClick(DialogInterface dialog, int item) {
 		   	    	SharedPreferences settings = LeagueofLegendsChampionsActivity.this.getSharedPreferences("Champion",0);
 		   	    	SharedPreferences.Editor editor = settings.edit();
-		   			editor.putInt("Region", item);
+		   			editor.putInt("region", item);
 		   			editor.commit();
 		   	    }
 		   	});

@@ -76,7 +76,7 @@ public class More extends Activity implements View.OnClickListener {
         txt_description.setTextColor(Color.DKGRAY);
         
         //Begin: Admob Stuff
-        final boolean donated = Donate.updateOwnedItems(More.this);
+        final boolean donated = Donate.getDonationStatus(More.this);
         Log.d("TESTING","donated: "+donated);
 		// The ad goes in layout_more, which must be a RelativeLayout for the bottom-alignment rule
 		// to apply.

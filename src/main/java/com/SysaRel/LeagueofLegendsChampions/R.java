@@ -6,9 +6,12 @@ public final class R {
         public static final int fade_out = 0x7f040001;
     }
     public static final class array {
+        public static final int cost_ip = 0x7f080006;
+        public static final int cost_rp = 0x7f080007;
         public static final int event_answers = 0x7f080001;
         public static final int event_questions = 0x7f080002;
         public static final int languages = 0x7f080003;
+        public static final int name = 0x7f080005;
         public static final int regions = 0x7f080004;
         public static final int tags = 0x7f080000;
     }
@@ -426,6 +429,13 @@ public final class R {
         public static final int heimerdinger_3 = 0x7f02016b;
         public static final int heimerdinger_4 = 0x7f02016c;
         public static final int heimerdinger_5 = 0x7f02016d;
+        public static final int howto_abilityclick = 0x7f020493;
+        public static final int howto_abilitydetails = 0x7f020494;
+        public static final int howto_changebackground = 0x7f020492;
+        public static final int howto_filtersort = 0x7f020490;
+        public static final int howto_freeweekwidget = 0x7f020491;
+        public static final int howto_selectchamp = 0x7f02048f;
+        public static final int howto_skins = 0x7f020495;
         public static final int ic_attach_money_white = 0x7f02016e;
         public static final int ic_facebook_white = 0x7f02016f;
         public static final int ic_grade_white = 0x7f020170;
@@ -1233,16 +1243,26 @@ public final class R {
         public static final int adjust_width = 0x7f0f0001;
         public static final int auto = 0x7f0f0006;
         public static final int btn_ability_info_back = 0x7f0f001a;
+        public static final int btn_bubblob = 0x7f0f00db;
+        public static final int btn_builder = 0x7f0f00da;
         public static final int btn_cancel = 0x7f0f001d;
+        public static final int btn_changes_back = 0x7f0f00df;
         public static final int btn_counters = 0x7f0f0068;
         public static final int btn_donate = 0x7f0f003b;
         public static final int btn_downVote = 0x7f0f005a;
         public static final int btn_email = 0x7f0f0077;
+        public static final int btn_even_more = 0x7f0f00dc;
         public static final int btn_event = 0x7f0f006d;
         public static final int btn_eventpoints = 0x7f0f0042;
+        public static final int btn_exit = 0x7f0f00d4;
         public static final int btn_facebook = 0x7f0f0070;
+        public static final int btn_howto = 0x7f0f00d2;
         public static final int btn_info = 0x7f0f0061;
+        public static final int btn_items = 0x7f0f00d9;
+        public static final int btn_jungler = 0x7f0f00d8;
         public static final int btn_language = 0x7f0f0078;
+        public static final int btn_more = 0x7f0f00d3;
+        public static final int btn_more_back = 0x7f0f00d7;
         public static final int btn_no = 0x7f0f0027;
         public static final int btn_ok = 0x7f0f0023;
         public static final int btn_patchnotes = 0x7f0f006b;
@@ -1254,6 +1274,7 @@ public final class R {
         public static final int btn_skin = 0x7f0f0079;
         public static final int btn_start = 0x7f0f0067;
         public static final int btn_summonerName = 0x7f0f0076;
+        public static final int btn_tryit = 0x7f0f00dd;
         public static final int btn_twitter = 0x7f0f0071;
         public static final int btn_upVote = 0x7f0f0059;
         public static final int btn_video = 0x7f0f0062;
@@ -1266,6 +1287,16 @@ public final class R {
         public static final int donate_layout = 0x7f0f0038;
         public static final int exp_event = 0x7f0f0043;
         public static final int fb_webView = 0x7f0f0044;
+        public static final int freechampwidget1 = 0x7f0f00e1;
+        public static final int freechampwidget10 = 0x7f0f00ea;
+        public static final int freechampwidget2 = 0x7f0f00e2;
+        public static final int freechampwidget3 = 0x7f0f00e3;
+        public static final int freechampwidget4 = 0x7f0f00e4;
+        public static final int freechampwidget5 = 0x7f0f00e5;
+        public static final int freechampwidget6 = 0x7f0f00e6;
+        public static final int freechampwidget7 = 0x7f0f00e7;
+        public static final int freechampwidget8 = 0x7f0f00e8;
+        public static final int freechampwidget9 = 0x7f0f00e9;
         public static final int freeweek_layout = 0x7f0f0045;
         public static final int gall_championSale = 0x7f0f0073;
         public static final int gall_skinSale = 0x7f0f0075;
@@ -1286,6 +1317,9 @@ public final class R {
         public static final int layout_ad = 0x7f0f000e;
         public static final int layout_buttons = 0x7f0f0066;
         public static final int layout_buttons2 = 0x7f0f006c;
+        public static final int layout_changes = 0x7f0f00de;
+        public static final int layout_main = 0x7f0f00d5;
+        public static final int layout_more = 0x7f0f00d6;
         public static final int layout_option = 0x7f0f007c;
         public static final int lbl_ability_cooldown = 0x7f0f0016;
         public static final int lbl_ability_description = 0x7f0f0012;
@@ -1393,6 +1427,7 @@ public final class R {
         public static final int txt_attack_speed_label = 0x7f0f00b3;
         public static final int txt_attributes = 0x7f0f008e;
         public static final int txt_beforePrice = 0x7f0f004f;
+        public static final int txt_changes = 0x7f0f00e0;
         public static final int txt_costIP = 0x7f0f0090;
         public static final int txt_costRP = 0x7f0f008f;
         public static final int txt_counterDescription = 0x7f0f0083;
@@ -1444,6 +1479,7 @@ public final class R {
         public static final int google_play_services_version = 0x7f0d0000;
     }
     public static final class layout {
+        public static final int changes = 0x7f03002a;
         public static final int counter = 0x7f030000;
         public static final int dialog_ability = 0x7f030001;
         public static final int dialog_download = 0x7f030002;
@@ -1461,6 +1497,7 @@ public final class R {
         public static final int event = 0x7f03000e;
         public static final int fb_like = 0x7f03000f;
         public static final int freeweek = 0x7f030010;
+        public static final int freeweekwidget = 0x7f03002c;
         public static final int howtochild = 0x7f030011;
         public static final int info = 0x7f030012;
         public static final int item_champ_sales = 0x7f030013;
@@ -1475,6 +1512,7 @@ public final class R {
         public static final int item_spinner = 0x7f03001c;
         public static final int item_tip = 0x7f03001d;
         public static final int main = 0x7f03001e;
+        public static final int more = 0x7f03002b;
         public static final int sales = 0x7f03001f;
         public static final int setting = 0x7f030020;
         public static final int skin = 0x7f030021;

@@ -1,0 +1,15 @@
+// Stand-in for the old AdMob SDK (com.google.ads.AdSize): the banner size, 320x50 dp, that the
+// stand-in AdView measures itself to.
+package com.google.ads;
+
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
