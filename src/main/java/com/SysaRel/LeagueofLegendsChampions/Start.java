@@ -263,6 +263,9 @@ public class Start extends Activity {
      * search and spinner changes, and the last to finish wins.
      */
     private class LoadChampionsTask extends AsyncTask<Void, Void, ChampionShort[]> {
+        // Set when the chosen language's database isn't downloaded yet
+        boolean mDbMissing = false;
+
         @Override
         protected void onPreExecute() {
             spn_filter.setEnabled(false);
@@ -276,6 +279,8 @@ public class Start extends Activity {
             ChampionShort[] champShort = null;
             try {
                 champShort = getChampionsData();
+            } catch (SQLiteException e) {
+                mDbMissing = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -289,6 +294,11 @@ public class Start extends Activity {
             spn_sort.setEnabled(true);
             grid_champions.setVisibility(View.VISIBLE);
             prg_loading.setVisibility(View.GONE);
+            if (mDbMissing) {
+                // DatabaseHelper's contract: the caller starts the download of that language
+                DatabaseHelper.downloadDb(Start.this, getSharedPreferences("Champion", 0).getInt("language", 0));
+                return;
+            }
             setChampions(champions);
         }
     }
