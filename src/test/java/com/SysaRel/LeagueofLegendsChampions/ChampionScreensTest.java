@@ -39,7 +39,7 @@ public class ChampionScreensTest {
 
 	/** Idles the main looper until the condition holds: AsyncTasks answer from their own threads. */
 	static <T> T waitFor(Callable<T> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 500; i++) {
 			ShadowLooper.idleMainLooper();
 			T value = condition.call();
 			if (value != null && !Boolean.FALSE.equals(value)) {

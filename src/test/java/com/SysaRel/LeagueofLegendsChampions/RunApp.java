@@ -18,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stubs.server.StandInServer;
+
 /**
- * Starts the app the way its launcher does, under Robolectric as the host: prints what the main
- * menu shows and saves it as target/main-menu.png. The README's run command; it asserts nothing.
+ * Starts the stand-in backend, then the app the way its launcher does, under Robolectric as the
+ * host: prints what the main menu shows and saves it as target/main-menu.png. The README's run
+ * command; it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +31,8 @@ public class RunApp {
 
 	@Test
 	public void run() throws Exception {
+		StandInServer.ensureStarted(3600);
+		System.out.println("Stand-in backend: http://127.0.0.1:80 (and https on 443) for the hosts in stubs/hosts");
 		Activity menu = Robolectric.buildActivity(LeagueofLegendsChampionsActivity.class).setup().get();
 		View screen = menu.getWindow().getDecorView();
 		System.out.println("Main menu:");
