@@ -170,16 +170,6 @@ public final class StandInServer {
 		return backend.votes(champId, counterChampId);
 	}
 
-	/** Run command: StandInServer [cooldownSeconds [keyStore keyStorePassword]]; runs until killed. */
-	public static void main(String[] args) throws IOException {
-		long cooldown = args.length > 0 ? Long.parseLong(args[0]) : 3600;
-		File ks = args.length > 2 ? new File(args[1]) : null;
-		StandInServer s = ensureStarted(cooldown, ks, args.length > 2 ? args[2] : null);
-		System.out.println("Stand-in server on 127.0.0.1:" + HTTP_PORT
-				+ (s.https != null ? " and :" + HTTPS_PORT : "") + ", data " + s.dataDir
-				+ ", cooldown " + cooldown + " s");
-	}
-
 	private SSLContext sslContext() throws IOException {
 		try (InputStream in = new FileInputStream(keyStore)) {
 			char[] pw = keyStorePassword == null ? new char[0] : keyStorePassword.toCharArray();
