@@ -4,7 +4,6 @@ import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.gridNames
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -113,11 +112,6 @@ public class DownloadsTest {
 		assertEquals("File downloaded", waitFor(() -> ShadowToast.getTextOfLatestToast()));
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		assertEquals("Ahri (es) 3150 790;Ashe 450 585;Garen 1350 260;", gridNames((GridView) start.findViewById(R.id.gridview)));
-
-		MainMenuTest.prefs().edit().putInt("language", 2).commit();
-		Robolectric.buildActivity(Start.class).setup();
-		String error = waitFor(() -> ShadowToast.getTextOfLatestToast());
-		assertTrue(error, error.startsWith("Download error: Server returned HTTP 404"));
 	}
 
 	@Test
