@@ -218,7 +218,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
     
     /**
      * Fills an intent with four extras per champion, keyed by name plus position (for example
-     * "Champion_ip3"), and starts Start once done. The progress dialog is never dismissed here.
+     * "Champion_ip3"), and starts Start once done, then dismisses the progress dialog.
      */
     private class LoadChampionsTask extends AsyncTask<String, Void, String>{
 		Intent intent_start;
@@ -247,6 +247,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		protected void onPostExecute(String result){
 			super.onPostExecute(result);
 			startActivity(intent_start);
+			dialog.dismiss();
 		}	
 	}
     

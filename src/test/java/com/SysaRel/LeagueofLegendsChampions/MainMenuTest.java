@@ -1,6 +1,7 @@
 package com.SysaRel.LeagueofLegendsChampions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,18 @@ public class MainMenuTest {
 			Intent started = shadowOf(menu).getNextStartedActivity();
 			assertEquals(((Class<?>) route[1]).getName(), started.getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void championsOpensTheGridAndLeavesTheMenuUsable() throws Exception {
+		final LeagueofLegendsChampionsActivity menu = launch();
+		menu.findViewById(R.id.btn_start).performClick();
+		Intent start = ChampionScreensTest.waitFor(() -> shadowOf(menu).getNextStartedActivity());
+		assertEquals(Start.class.getName(), start.getComponent().getClassName());
+		assertEquals("Nami", start.getStringExtra("Champion_name107"));
+		assertFalse(LeagueofLegendsChampionsActivity.dialog.isShowing());
+		menu.findViewById(R.id.btn_howto).performClick();
+		assertEquals(HowTo.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
