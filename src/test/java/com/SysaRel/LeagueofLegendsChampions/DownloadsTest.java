@@ -4,6 +4,7 @@ import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.gridNames
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -137,6 +138,15 @@ public class DownloadsTest {
 			assertEquals("Failed to retrieve Free Week Champions", waitFor(() -> ShadowToast.getTextOfLatestToast()));
 		} finally {
 			server = StandInServer.ensureStarted(3600);
+		}
+	}
+
+	@Test
+	public void everyChampionOfTheTableHasItsFreeWeekAndWidgetPicture() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 1; i <= LeagueofLegendsChampionsActivity.NUM_OF_CHAMPIONS; i++) {
+			assertTrue("champ" + i, app.getResources().getIdentifier("champ" + i, "drawable", app.getPackageName()) != 0);
+			assertTrue("freechamp" + i, app.getResources().getIdentifier("freechamp" + i, "drawable", app.getPackageName()) != 0);
 		}
 	}
 
