@@ -33,7 +33,6 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -81,29 +80,20 @@ public final class StandInServer {
 	 * Starts the server once per JVM with the data folder of system property stubs.server.dataDir
 	 * (default stubs/server/data under the working directory) and the key store of the system
 	 * properties stubs.server.keyStore / stubs.server.keyStorePassword (no HTTPS when unset).
+	 * Returns the running server when it has the same cooldown; otherwise stops it (its state is
+	 * lost) and starts a new one.
 	 */
 	public static synchronized StandInServer ensureStarted(long cooldownSeconds) throws IOException {
-		String ks = System.getProperty("stubs.server.keyStore");
-		return ensureStarted(cooldownSeconds, ks == null || ks.isEmpty() ? null : new File(ks),
-				System.getProperty("stubs.server.keyStorePassword"));
-	}
-
-	/**
-	 * Returns the running server when it was started with the same cooldown and key store;
-	 * otherwise stops it (its state is lost) and starts a new one.
-	 */
-	public static synchronized StandInServer ensureStarted(long cooldownSeconds, File keyStore,
-			String keyStorePassword) throws IOException {
-		File ks = keyStore == null ? null : keyStore.getAbsoluteFile();
 		if (running != null) {
-			if (running.cooldownSeconds == cooldownSeconds && Objects.equals(running.keyStore, ks)
-					&& Objects.equals(running.keyStorePassword, keyStorePassword)) {
+			if (running.cooldownSeconds == cooldownSeconds) {
 				return running;
 			}
 			running.stop();
 		}
+		String ks = System.getProperty("stubs.server.keyStore");
 		File data = new File(System.getProperty("stubs.server.dataDir", "stubs/server/data"));
-		StandInServer server = new StandInServer(data, cooldownSeconds, ks, keyStorePassword);
+		StandInServer server = new StandInServer(data, cooldownSeconds, ks == null || ks.isEmpty() ? null : new File(ks),
+				System.getProperty("stubs.server.keyStorePassword"));
 		server.start();
 		running = server;
 		return server;
