@@ -58,6 +58,7 @@ public final class StandInServer {
 	private final String keyStorePassword;
 	private final Backend backend;
 	private volatile File databasesDir;
+	private volatile File freeWeekFile;
 	private HttpServer http;
 	private HttpsServer https;
 	private ExecutorService executor;
@@ -74,6 +75,7 @@ public final class StandInServer {
 		this.keyStorePassword = keyStorePassword;
 		this.backend = new Backend(new File(this.dataDir, "counters.txt"), cooldownSeconds);
 		this.databasesDir = new File(this.dataDir, "databases");
+		this.freeWeekFile = new File(this.dataDir, "freeweek.txt");
 	}
 
 	/**
@@ -143,6 +145,11 @@ public final class StandInServer {
 		databasesDir = dir.getAbsoluteFile();
 	}
 
+	/** What the free-week list is served from; null goes back to <dataDir>/freeweek.txt. */
+	public void setFreeWeekFile(File file) {
+		freeWeekFile = file == null ? new File(dataDir, "freeweek.txt") : file.getAbsoluteFile();
+	}
+
 	public boolean isRegistered(String summonerName, String region) {
 		return backend.isRegistered(summonerName, region);
 	}
@@ -182,7 +189,7 @@ public final class StandInServer {
 			if (!"GET".equals(ex.getRequestMethod())) {
 				send(ex, 405, "text/plain", "GET only\n");
 			} else if (FREEWEEK.equals(ex.getRequestURI().getPath())) {
-				sendFile(ex, new File(dataDir, "freeweek.txt"), "text/plain");
+				sendFile(ex, freeWeekFile, "text/plain");
 			} else {
 				send(ex, 404, "text/plain", "not found\n");
 			}

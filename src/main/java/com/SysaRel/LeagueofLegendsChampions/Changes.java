@@ -279,7 +279,7 @@ public class Changes extends Activity implements View.OnClickListener {
 						+ "	Cooldown increased to 300 seconds from 270\n" 
 						+ "Ignite\n"
 						+ "	Cooldown increased to 210 seconds from 180\n"
-						+ "	Promote\n" + "	Disabled" 
+						+ "	Promote\n" + "	Disabled\n" 
 						+ "	Revive\n"
 						+ "	Now always increases your movement speed after reviving\n"
 						+ "	Improved Revive now grants bonus Health after reviving instead of a temporary speed boost\n"
@@ -399,8 +399,8 @@ public class Changes extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Lifecycle overrides only delegate to the superclass; the ad view is not paused, resumed or
-	 * destroyed here.
+	 * Lifecycle overrides only delegate to the superclass; the ad view is not paused or resumed
+	 * here, and is destroyed with the activity.
 	 */
 	@Override
 	public void onResume() {
@@ -412,14 +412,17 @@ public class Changes extends Activity implements View.OnClickListener {
 		super.onPause();
 	}
 
+	@Override
+	public void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
-	 * Closes the activity without calling the superclass back handling. finish schedules teardown,
-	 * and onDestroy is then invoked directly, so the framework will still call onDestroy again
-	 * later during normal teardown.
+	 * Closes the activity without calling the superclass back handling; finish schedules teardown.
 	 */
 	@Override
 	public void onBackPressed() {
 		this.finish(); // back button
-		onDestroy();
 	}
 }

@@ -51,6 +51,8 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 	ImageCache mImageCache;
 	Tracker mTracker;
 	boolean mDonated;
+	// Set in onDestroy, so a response that arrives afterwards is dropped.
+	private boolean mDestroyed = false;
 
 	protected ProgressDialog mProgressDialog = null;
 
@@ -71,8 +73,8 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 
 		// Initialize the TabHost
 		initializeTabHost(savedInstanceState);
-		// Restores the chosen tab; the view pager does not exist yet, so onTabChanged builds it
-		// later once data arrives.
+		// Restores the chosen tab; the view pager does not exist yet, so it is built once data
+		// arrives, on the page of the current tab.
 		if (savedInstanceState != null) {
 			if (mTabHost != null) {
 				mTabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
@@ -159,6 +161,8 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 
 	@Override
 	public void onDestroy() {
+		mDestroyed = true;
+		dismissProgressDialog();
 		mImageCache.clearCache();
 		adView.destroy();
 		if (layout != null)
@@ -221,6 +225,8 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 
 	@Override
 	public void onAsyncTaskComplete(String result) {
+		if (mDestroyed)
+			return;
 		// Only COUNTERS is handled; responses for any other call are dropped.
 		switch (mCall) {
 		case COUNTERS:
@@ -298,6 +304,7 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 				this.mViewPager = (CustomViewPager) super.findViewById(R.id.viewpager);
 				this.mViewPager.setAdapter(this.mPagerAdapter);
 				this.mViewPager.setOnPageChangeListener(this);
+				this.mViewPager.setCurrentItem(mTabHost.getCurrentTab());
 			}
 	}
 

@@ -41,13 +41,12 @@ public class Data {
 				+ DatabaseUtils.sqlEscapeString(String.valueOf(skinId));
 		Cursor skinCursor = this.mDatabase.runQuery(skinQuery, null);
 
-		// The cursor and database are closed only when a row is found; with no match both stay
-		// open.
+		// With no match the result is null.
 		if (skinCursor.moveToNext()) {
 			skinItem = new SkinItem(skinCursor);
-			skinCursor.close();
-			this.mDatabase.close();
 		}
+		skinCursor.close();
+		this.mDatabase.close();
 		return skinItem;
 	}
 
@@ -179,16 +178,19 @@ public class Data {
 				+ DatabaseUtils.sqlEscapeString(String.valueOf(champId));
 		Cursor champCursor = this.mDatabase.runQuery(champQuery, null);
 
-		// As in getSkin, a miss leaves the cursor and database open.
+		// As in getSkin, a miss gives null.
 		if (champCursor.moveToNext()) {
 			champ = new ChampionShort(champCursor);
-			champCursor.close();
-			this.mDatabase.close();
 		}
+		champCursor.close();
+		this.mDatabase.close();
 		return champ;
 	}
 
 	public ChampionShort[] getChampionShorts(String[] champIds) {
+		// No ids, such as no favourites, match no champion.
+		if (champIds.length == 0)
+			return new ChampionShort[0];
 		this.mDatabase.openDatabase();
 
 		String parameterString = "";

@@ -47,15 +47,14 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         // The app version code doubles as the schema version, so each app update makes
         // SQLiteOpenHelper call onUpgrade, which recopies the database.
-        super(context, DB_NAME, null, getAppVersion(context));
+        super(context, DbLanguage.values()[context.getSharedPreferences("Champion", 0).getInt("language", 0)].toString(), null, getAppVersion(context));
         this.mContext = context;														// Set context
         
         // Get language setting from user and find the correct DB_NAME
         SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
         int language = settings.getInt("language", 0); 
         // The stored index picks the file name, so it must stay within the DbLanguage range; it
-        // also overwrites the static DB_NAME, which super() above was already given as
-        // "lolstatic_us.mp3" or the previous value.
+        // also overwrites the static DB_NAME with the name super() above was given.
         DB_NAME = DbLanguage.values()[language].toString();
         
         DB_PATH = mContext.getDatabasePath(DB_NAME).getPath();
@@ -136,13 +135,18 @@ public class DatabaseHelper extends SQLiteOpenHelper
         int mLength;
         
         // Copies 1024 bytes at a time; a read returning 0 or -1 ends the loop.
-        while ((mLength = mInput.read(mBuffer)) > 0)
-            mOutput.write(mBuffer, 0, mLength);
-        
-        // Close the streams
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
+        try
+        {
+            while ((mLength = mInput.read(mBuffer)) > 0)
+                mOutput.write(mBuffer, 0, mLength);
+            mOutput.flush();
+        }
+        finally
+        {
+            // Close the streams
+            mOutput.close();
+            mInput.close();
+        }
     }
  
     /**
@@ -413,8 +417,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
             super.onPreExecute();
             // Show progress on screen
             PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-            // A partial wake lock keeps the CPU running during the download; every path through
-            // onPostExecute releases it.
+            // A partial wake lock keeps the CPU running during the download; onPostExecute, or
+            // onCancelled when the user cancels, releases it.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mDbDownloadProgress.show();
@@ -451,6 +455,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
             	Toast.makeText(mContext, "File downloaded", Toast.LENGTH_SHORT).show();   
             }
          }
+
+        @Override
+        protected void onCancelled()
+        {
+        	mWakeLock.release();
+        }
 	}
     
     /**

@@ -367,7 +367,6 @@ public class Donate extends Activity implements OnClickListener, AsyncTaskComple
 	 */
 	public void onBackPressed() {
 		finish();
-		onDestroy();
 	}
 
 	/**

@@ -283,7 +283,6 @@ public class Event extends Activity implements OnClickListener, AsyncTaskComplet
 	 */
 	public void onBackPressed() {
 		finish();
-		onDestroy();
 	}
 
 	////////////////////////////SERVER COMMUNICATION/////////////////////////////

@@ -61,11 +61,11 @@ public class FreeWeekWidget extends AppWidgetProvider {
 		int[] champIndex = new int[10];
 		String delimiter = " ";
 		String[] temp;
-		temp = freeWeekString.split(delimiter);
-		for (int i = 0; i < temp.length; i++) {
-			// More than ten entries overflows the array, and a non-numeric token (such as a
-			// trailing newline) throws NumberFormatException; either way the catch-all below ends
-			// the update with no change to the widget.
+		temp = freeWeekString.trim().split(delimiter);
+		for (int i = 0; i < temp.length && i < champIndex.length; i++) {
+			// Entries after the first ten are left out. A non-numeric token throws
+			// NumberFormatException, and the catch-all below ends the update with no change to
+			// the widget.
 			champIndex[i] = Integer.parseInt(temp[i]);
 			if (champIndex[i] >= LeagueofLegendsChampionsActivity.NUM_OF_CHAMPIONS) {
 				// Marking out-of-range indices as -1 makes the name below end in 0, for example

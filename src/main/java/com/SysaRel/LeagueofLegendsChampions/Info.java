@@ -49,8 +49,13 @@ public class Info extends FragmentActivity implements TabHost.OnTabChangeListene
 	private InterstitialAd adInterstitial;
 	
 	Tracker mTracker; //for google analytics
+	// Every champion load started here; onDestroy cancels them and closes their dialogs.
+	private List<LoadChampionTask> mLoadTasks = new Vector<LoadChampionTask>();
 	
 	public static final int VIDEO_REQUEST_CODE = 1001;
+	// Skin names and RP costs for ImageAdapter; left empty, so it shows its placeholder text.
+	public static String[] skin_name = new String[0];
+	public static String[] skin_cost = new String[0];
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -162,6 +167,11 @@ public class Info extends FragmentActivity implements TabHost.OnTabChangeListene
 
 	@Override
 	public void onDestroy() {
+		for (LoadChampionTask task : mLoadTasks) {
+			task.cancel(false);
+			if (task.mProgressDialog != null)
+				task.mProgressDialog.dismiss();
+		}
 		// Clears the image cache before teardown; loadImageCache would create a new one if asked
 		// for again.
 		mImageCache.clearCache();
@@ -235,6 +245,7 @@ public class Info extends FragmentActivity implements TabHost.OnTabChangeListene
 		this.mViewPager = (CustomViewPager) super.findViewById(R.id.viewpager);
 		this.mViewPager.setAdapter(this.mPagerAdapter);
 		this.mViewPager.setOnPageChangeListener(this);
+		this.mViewPager.setCurrentItem(mTabHost.getCurrentTab());
 	}
 
 	/**
@@ -375,7 +386,9 @@ public class Info extends FragmentActivity implements TabHost.OnTabChangeListene
 		// instead of starting another load.
 		if (mChampion == null) {
 			String id = getIntent().getStringExtra("Champion");
-			new LoadChampionTask(caller).execute(id);
+			LoadChampionTask task = new LoadChampionTask(caller);
+			mLoadTasks.add(task);
+			task.execute(id);
 		} else {
 			caller.onAsyncTaskComplete(mChampion);
 		}

@@ -211,7 +211,6 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
         {
         	// Any click not matched above, which in practice is btn_exit, closes the activity.
         	finish();
-        	onDestroy();
         }
     }
  
@@ -265,7 +264,6 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
     @Override
     public void onBackPressed() {
     	finish();
-    	onDestroy();
     }
     
     /**
@@ -317,19 +315,17 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		@Override
 		protected void onPostExecute(Object[] result){
 			super.onPostExecute(result);
-			// Every slot is read here, so the downloaded file must have listed at least
-			// NUM_OF_FREEWEEKCHAMPIONS indices. Otherwise an unfilled slot is null and getIndex
-			// throws.
+			// Every slot is read here; a slot left unfilled by a shorter list gets the placeholder.
 			if (result[1].equals(true)){
 				for(int i = 0; i < NUM_OF_FREEWEEKCHAMPIONS;i++){
-	    			if(freeWeekChampions[i].getIndex() >= 0)
+	    			if(freeWeekChampions[i] != null && freeWeekChampions[i].getIndex() >= 0)
 	    			{
 	    				intent_free_week.putExtra("Champion_name"+i,freeWeekChampions[i].getName());
 				    	intent_free_week.putExtra("Champion_index"+i,freeWeekChampions[i].getIndex());
 				    	intent_free_week.putExtra("Champion_ip"+i,freeWeekChampions[i].getCostIP());
 				    	intent_free_week.putExtra("Champion_rp"+i,freeWeekChampions[i].getCostRP());
 	    			}
-	    			else //Index = -1, new champion, no information yet
+	    			else //Index = -1 or no slot, new champion, no information yet
 	    			{
 	    				// A placeholder keeps the extra keys contiguous from 0 to 9 for FreeWeek
 	    				// to read.
@@ -393,14 +389,14 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		final String freeWeekString = new String(baf.toByteArray());
 		String delimiter = " ";
 		String[] temp = null;
-		// Splits on single spaces. A trailing newline or a double space makes a token that
-		// parseInt rejects, which fails the whole download.
-		temp = freeWeekString.split(delimiter);
+		// Splits on single spaces after the trailing newline is trimmed. A double space makes a
+		// token that parseInt rejects, which fails the whole download.
+		temp = freeWeekString.trim().split(delimiter);
 		int champIndex;
-		for(int i = 0; i < temp.length; i++){
+		for(int i = 0; i < temp.length && i < NUM_OF_FREEWEEKCHAMPIONS; i++){
 			champIndex = Integer.parseInt(temp[i]);
-			// Indices of NUM_OF_CHAMPIONS or more become index -1 placeholders. More than ten
-			// tokens overflow the array and give false.
+			// Indices of NUM_OF_CHAMPIONS or more become index -1 placeholders. Tokens after the
+			// first ten are left out.
 			if (champIndex<NUM_OF_CHAMPIONS)
 				freeWeekChampions[i] = champions[getIndexFromChampIndex(champIndex)];
 			else{

@@ -1,6 +1,7 @@
 package com.SysaRel.LeagueofLegendsChampions;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -132,7 +133,12 @@ public class More extends Activity implements View.OnClickListener {
 			// This opens the store search right away and leaves tryit_link unchanged.
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				toast.setText("No app store is installed");
+				toast.show();
+			}
 		}else if (v.equals(btn_tryit)){
 			if(tryit_link.equals("initial")){
 				toast.setText("Please select an app");
@@ -143,11 +149,15 @@ public class More extends Activity implements View.OnClickListener {
 				toast.show();
 			}
 			else{
-				// A market: URI needs an app that handles it. Without one, startActivity throws
-				// ActivityNotFoundException.
+				// A market: URI needs an app that handles it; without one, the toast says so.
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(tryit_link));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					toast.setText("No app store is installed");
+					toast.show();
+				}
 			}
 		}
 	}
@@ -162,10 +172,17 @@ public class More extends Activity implements View.OnClickListener {
     {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        // The ad view exists only when no donation is recorded.
+        if (adView != null)
+            adView.destroy();
+        super.onDestroy();
+    }
 	
     @Override
     public void onBackPressed() {
     	finish();
-    	onDestroy();
     }	
 }

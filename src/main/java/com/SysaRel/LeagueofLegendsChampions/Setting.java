@@ -448,8 +448,5 @@ public class Setting extends Activity implements View.OnClickListener{
     @Override
     public void onBackPressed(){
 		this.finish();
-		// The activity is finished first, and onDestroy is then invoked directly as well as by the
-		// framework, so adView.destroy can run twice.
-		this.onDestroy();
 	}
 }

@@ -15,6 +15,7 @@ import java.io.InputStream;
 public class Skin extends Activity implements View.OnClickListener{
 	
 	ImageView btn_skin;
+	private DownloadImageTask mDownloadTask;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -33,7 +34,8 @@ public class Skin extends Activity implements View.OnClickListener{
 		
 		// The skin URL is the fixed SKINS prefix plus the file name passed in the "FileName"
 		// extra. A missing extra produces the text "null" in the URL.
-		new DownloadImageTask(btn_skin).execute(new String[] { UrlCalls.SKINS + fileName });
+		mDownloadTask = new DownloadImageTask(btn_skin);
+		mDownloadTask.execute(new String[] { UrlCalls.SKINS + fileName });
 		
 		btn_skin.setOnClickListener(this);
 	}
@@ -47,7 +49,15 @@ public class Skin extends Activity implements View.OnClickListener{
     @Override
     public void onBackPressed(){
     		this.finish();
-    		this.onDestroy();
+    }
+
+    @Override
+    public void onDestroy(){
+    		// A download still running keeps its dialog on this activity; it is closed here.
+    		if (mDownloadTask.mProgressDialog != null){
+    			mDownloadTask.mProgressDialog.dismiss();
+    		}
+    		super.onDestroy();
     }
 
 	//-- Download Image --
@@ -74,6 +84,7 @@ public class Skin extends Activity implements View.OnClickListener{
                     try{
                             InputStream in = new java.net.URL(urldisplay).openStream();
                             mIcon11 = BitmapFactory.decodeStream(in);
+                            in.close();
                     }catch(Exception e){
                             // Ignored
                     }

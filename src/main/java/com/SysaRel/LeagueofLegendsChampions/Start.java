@@ -433,8 +433,5 @@ public class Start extends Activity {
     @Override
     public void onBackPressed() {
         finish();
-        // onDestroy is called directly here and again by the framework after finish, so
-        // clearCache, adView.destroy and the view unbinding run twice.
-        this.onDestroy();
     }
 }

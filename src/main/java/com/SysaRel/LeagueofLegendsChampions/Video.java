@@ -28,7 +28,7 @@ public class Video extends Activity {
 	VideoView videoView;
 	String current;
 	// progress dialog
-	private static ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -201,6 +201,7 @@ public class Video extends Activity {
 					break;
 				out.write(buf, 0, numread);
 			} while (true);
+			out.close();
 			try {
 				stream.close();
 			} catch (final IOException ex) {
@@ -226,7 +227,6 @@ public class Video extends Activity {
     public void onBackPressed() {
     	progressDialog.dismiss();
     	Video.this.finish();
-    	onDestroy();
     }
     
 }

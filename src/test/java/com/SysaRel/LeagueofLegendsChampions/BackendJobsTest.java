@@ -17,10 +17,13 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.SysaRel.LeagueofLegendsChampions.Billing.IabHelper;
@@ -36,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
@@ -109,6 +114,30 @@ public class BackendJobsTest {
 		garen.findViewById(R.id.btn_downVote).performClick();
 		assertEquals(counter.getString(R.string.success), toastAfter(counter.getString(R.string.setting_missing)));
 		assertArrayEquals(new int[] {7, 4}, server.votes("Ahri", "Garen"));
+	}
+
+	@Test
+	public void counterKeepsARestoredTabAndLetsGoOfAnAnswerWhenClosed() throws Exception {
+		Intent intent = new Intent().putExtra("Champion", "Ahri").putExtra("Champion_Name", "Ahri");
+		Bundle saved = new Bundle();
+		saved.putString("tab", "Tab2");
+		final Counter restored = Robolectric.buildActivity(Counter.class, intent).create(saved).start().resume().visible().get();
+		ViewPager pager = waitFor(() -> {
+			ViewPager built = (ViewPager) restored.findViewById(R.id.viewpager);
+			return built.getAdapter() != null ? built : null;
+		});
+		assertEquals(1, ((TabHost) restored.findViewById(R.id.tabhost)).getCurrentTab());
+		assertEquals(1, pager.getCurrentItem());
+
+		ActivityController<Counter> closed = Robolectric.buildActivity(Counter.class, intent).create();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		closed.destroy();
+		assertFalse(loading.isShowing());
+		// The closed one's answer comes in meanwhile and is dropped.
+		for (int i = 0; i < 25; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	@Test

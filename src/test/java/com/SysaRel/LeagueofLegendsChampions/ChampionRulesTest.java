@@ -3,24 +3,29 @@ package com.SysaRel.LeagueofLegendsChampions;
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.openInfo;
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.showTab;
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.SysaRel.LeagueofLegendsChampions.Adapters.TipsAdapter;
 import com.SysaRel.LeagueofLegendsChampions.DTO.Champion.ChampionTag;
 import com.SysaRel.LeagueofLegendsChampions.DTO.ChampionShort;
 import com.SysaRel.LeagueofLegendsChampions.DTO.Image;
+import com.SysaRel.LeagueofLegendsChampions.DTO.Tip;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,6 +55,7 @@ public class ChampionRulesTest {
 		assertEquals("Garen;", names(new Data(app).getChampionShorts(0, ChampionTag.Tank, "a")));
 		assertEquals("", names(new Data(app).getChampionShorts(0, ChampionTag.Support, "ri")));
 		assertEquals("", names(new Data(app).getChampionShorts(0, ChampionTag.UNKNOWN, "")));
+		assertEquals("", names(new Data(app).getChampionShorts(new String[0])));
 	}
 
 	@Test
@@ -68,20 +74,36 @@ public class ChampionRulesTest {
 		assertEquals(View.GONE, passive.findViewById(R.id.btn_info).getVisibility());
 	}
 
-	@Test
-	public void tipsPutAllyThenEnemyTipsUnderTheirHeadings() throws Exception {
-		Info info = openInfo("Garen");
-		ListView tips = (ListView) showTab(info, 1, R.id.list_tips);
-		String[] rows = new String[tips.getAdapter().getCount()];
+	/** Each row's text, headings marked with "# ". */
+	private static String[] rows(ListAdapter tips, ListView parent) {
+		String[] rows = new String[tips.getCount()];
 		for (int i = 0; i < rows.length; i++) {
-			View row = tips.getAdapter().getView(i, null, tips);
+			View row = tips.getView(i, null, parent);
 			TextView label = (TextView) row.findViewById(R.id.txt_label);
 			TextView tip = (TextView) row.findViewById(R.id.txt_tip);
 			rows[i] = label.getVisibility() == View.VISIBLE ? "# " + label.getText() : tip.getText().toString();
 		}
-		assertEquals("# " + info.getString(R.string.tips_for), rows[0]);
-		assertEquals("# " + info.getString(R.string.tips_against), rows[3]);
+		return rows;
+	}
+
+	@Test
+	public void tipsPutAllyThenEnemyTipsUnderTheirHeadings() throws Exception {
+		Info info = openInfo("Garen");
+		ListView tips = (ListView) showTab(info, 1, R.id.list_tips);
+		String[] rows = rows(tips.getAdapter(), tips);
+		String allies = "# " + info.getString(R.string.tips_for);
+		String enemies = "# " + info.getString(R.string.tips_against);
+		assertEquals(allies, rows[0]);
+		assertEquals(enemies, rows[3]);
 		assertFalse(rows[1].startsWith("#") || rows[2].startsWith("#") || rows[4].startsWith("#") || rows[5].startsWith("#"));
+
+		MatrixCursor allyTip = new MatrixCursor(new String[] {"_id", "champId", "type", "i", "value"});
+		allyTip.addRow(new Object[] {1, "Garen", "allyTip", 0, "Spin through minions."});
+		allyTip.moveToNext();
+		Tip[] allyOnly = {new Tip(allyTip)};
+		allyTip.close();
+		assertArrayEquals(new String[] {allies, "Spin through minions.", enemies}, rows(new TipsAdapter(info, allyOnly), tips));
+		assertArrayEquals(new String[] {allies, enemies}, rows(new TipsAdapter(info, new Tip[0]), tips));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -22,6 +24,8 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The champion grid and the details screen, on the bundled database. */
@@ -148,6 +153,28 @@ public class ChampionScreensTest {
 		Intent skin = shadowOf(info).getNextStartedActivity();
 		assertEquals(Skin.class.getName(), skin.getComponent().getClassName());
 		assertEquals("Ahri_1.jpg", skin.getStringExtra("FileName"));
+	}
+
+	@Test
+	public void infoKeepsARestoredTabAndLetsGoOfALoadWhenClosed() throws Exception {
+		Intent intent = new Intent().putExtra("Champion", "Ahri").putExtra("Champion_Name", "Ahri");
+		Bundle saved = new Bundle();
+		saved.putString("tab", "Tab3");
+		final Info restored = Robolectric.buildActivity(Info.class, intent).create(saved).start().resume().visible().get();
+		waitFor(() -> restored.findViewById(R.id.list_spells) != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(2, ((TabHost) restored.findViewById(R.id.tabhost)).getCurrentTab());
+		assertEquals(2, ((ViewPager) restored.findViewById(R.id.viewpager)).getCurrentItem());
+
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<Info> closed = Robolectric.buildActivity(Info.class, intent).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		closed.destroy();
+		assertFalse(loading.isShowing());
+		for (Runnable load : loads) {
+			load.run();
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

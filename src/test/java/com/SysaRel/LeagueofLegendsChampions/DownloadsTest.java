@@ -3,11 +3,13 @@ package com.SysaRel.LeagueofLegendsChampions;
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.gridNames;
 import static com.SysaRel.LeagueofLegendsChampions.ChampionScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,7 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
@@ -56,6 +62,13 @@ public class DownloadsTest {
 	@After
 	public void restore() {
 		Locale.setDefault(locale);
+		server.setFreeWeekFile(null);
+	}
+
+	private File freeWeek(String list) throws Exception {
+		File file = folder.newFile();
+		Files.write(file.toPath(), list.getBytes());
+		return file;
 	}
 
 	private static Setting chooseLanguage(Setting setting, int position) {
@@ -113,6 +126,13 @@ public class DownloadsTest {
 		assertEquals("File downloaded", waitFor(() -> ShadowToast.getTextOfLatestToast()));
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		assertEquals("Ahri (es) 3150 790;Ashe 450 585;Garen 1350 260;", gridNames((GridView) start.findViewById(R.id.gridview)));
+
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		DatabaseHelper.downloadDb(start, 1);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		DatabaseHelper.mDbDownloadProgress.cancel();
+		ShadowLooper.idleMainLooper();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -131,6 +151,13 @@ public class DownloadsTest {
 		assertEquals("Garen", ((TextView) garen.findViewById(R.id.textpart)).getText().toString());
 		assertEquals(screen.getResources().getIdentifier("champ50", "drawable", screen.getPackageName()),
 				shadowOf(((ImageView) garen.findViewById(R.id.imagepart)).getDrawable()).getCreatedFromResId());
+
+		server.setFreeWeekFile(freeWeek("2 49 88\n"));
+		final LeagueofLegendsChampionsActivity again = Robolectric.buildActivity(LeagueofLegendsChampionsActivity.class).setup().get();
+		again.findViewById(R.id.btn_rotation).performClick();
+		Intent shorter = waitFor(() -> shadowOf(again).getNextStartedActivity());
+		assertEquals("Garen", shorter.getStringExtra("Champion_name1"));
+		assertEquals("New Champion", shorter.getStringExtra("Champion_name3"));
 
 		server.stop();
 		try {
@@ -151,7 +178,7 @@ public class DownloadsTest {
 	}
 
 	@Test
-	public void theWidgetShowsTheFreeWeekAndOpensTheMainMenu() {
+	public void theWidgetShowsTheFreeWeekAndOpensTheMainMenu() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		AppWidgetManager widgets = AppWidgetManager.getInstance(app);
 		int id = shadowOf(widgets).createWidget(FreeWeekWidget.class, R.layout.freeweekwidget);
@@ -165,6 +192,11 @@ public class DownloadsTest {
 		last.performClick();
 		assertEquals(LeagueofLegendsChampionsActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		server.setFreeWeekFile(freeWeek("2 49 88 5 17 33 61 77 101 7 108\n"));
+		View eleven = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(FreeWeekWidget.class, R.layout.freeweekwidget));
+		assertEquals(app.getResources().getIdentifier("freechamp8", "drawable", app.getPackageName()),
+				shadowOf(((ImageView) eleven.findViewById(R.id.freechampwidget10)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -179,6 +211,12 @@ public class DownloadsTest {
 		final ImageView none = (ImageView) missing.findViewById(R.id.btn_skin);
 		waitFor(() -> shadowOf(none.getDrawable()).getCreatedFromResId() == R.drawable.noskin
 				&& ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		ActivityController<Skin> closed = Robolectric.buildActivity(Skin.class, new Intent().putExtra("FileName", "Ahri_1.jpg")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		closed.destroy();
+		assertFalse(loading.isShowing());
 	}
 
 	@Test

@@ -43,10 +43,11 @@ public class TipsAdapter extends BaseAdapter {
 		boolean foundTipsAgainst = false;
 		int tipsCount = 0;
 		
-		// Assumes all ally tips come before the enemy tips. If no tip has the enemy type, the loop
-		// reads one past the end of tips; if the first enemy tip is last, the i++ can write past
-		// mSize.
-		for (int i=1;i<mSize;i++) {
+		// Assumes all ally tips come before the enemy tips. Without an enemy tip, the enemy heading
+		// stays in the last row.
+		mType[mSize - 1] = TIPS_AGAINST;
+		mValue[mSize - 1] = "";
+		for (int i=1;i<mSize && tipsCount<tips.length;i++) {
 			if (!foundTipsAgainst && tips[tipsCount].getType().equals(TIPS_AGAINST)) {
 				foundTipsAgainst = true;
 				

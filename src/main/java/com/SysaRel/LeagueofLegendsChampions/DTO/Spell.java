@@ -102,6 +102,7 @@ public class Spell {
 		if (cursor.moveToNext()) {
 			mImage = new Image(cursor);
 		}
+		cursor.close();
 		db.close();
 
 	}

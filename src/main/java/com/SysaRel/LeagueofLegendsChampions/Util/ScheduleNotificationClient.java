@@ -11,6 +11,8 @@ import java.util.Calendar;
 public class ScheduleNotificationClient {
     private Context mContext;
     private boolean mIsBound;
+    // The connection stays registered from bindService to unbindService, connected or not.
+    private boolean mIsRegistered;
     private ScheduleNotificationService mBoundService;
 
     public ScheduleNotificationClient(Context context){
@@ -22,7 +24,7 @@ public class ScheduleNotificationClient {
      */
     public void doBindService(){
         Intent intent = new Intent(mContext, ScheduleNotificationService.class);
-        mContext.bindService(intent, mConnection, mContext.BIND_AUTO_CREATE);
+        mIsRegistered = mContext.bindService(intent, mConnection, mContext.BIND_AUTO_CREATE);
     }
 
     /**
@@ -54,13 +56,14 @@ public class ScheduleNotificationClient {
     };
 
     /**
-     * The guard keeps unbindService from being called for a connection that never bound.
+     * The guard keeps unbindService from being called for a connection that was never registered.
      */
     public void doUnbindService() {
 
-        if (mIsBound) {
+        if (mIsRegistered) {
             mContext.unbindService(mConnection);
             mIsBound = false;
+            mIsRegistered = false;
         }
     }
 
