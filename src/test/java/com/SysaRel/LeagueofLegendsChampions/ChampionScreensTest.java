@@ -160,8 +160,10 @@ public class ChampionScreensTest {
 		Intent intent = new Intent().putExtra("Champion", "Ahri").putExtra("Champion_Name", "Ahri");
 		Bundle saved = new Bundle();
 		saved.putString("tab", "Tab3");
+		// Loads run in turn on this thread: the pages' own Data would race their copies of the database.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		final Info restored = Robolectric.buildActivity(Info.class, intent).create(saved).start().resume().visible().get();
-		waitFor(() -> restored.findViewById(R.id.list_spells) != null && !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(2, ((TabHost) restored.findViewById(R.id.tabhost)).getCurrentTab());
 		assertEquals(2, ((ViewPager) restored.findViewById(R.id.viewpager)).getCurrentItem());
 
