@@ -75,7 +75,7 @@ public final class StandInServer {
 		this.keyStorePassword = keyStorePassword;
 		this.backend = new Backend(new File(this.dataDir, "counters.txt"), cooldownSeconds);
 		this.databasesDir = new File(this.dataDir, "databases");
-		this.freeWeekFile = new File(this.dataDir, "freeweek.txt");
+		setFreeWeekFile(null);
 	}
 
 	/**

@@ -53,9 +53,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         // Get language setting from user and find the correct DB_NAME
         SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
         int language = settings.getInt("language", 0); 
-        // The stored index picks the file name, so it must stay within the DbLanguage range; it
-        // also overwrites the static DB_NAME with the name super() above was given.
-        DB_NAME = DbLanguage.values()[language].toString();
+        // The stored index picks the file name given to super() above, so it must stay within the
+        // DbLanguage range; the static DB_NAME takes that same name.
+        DB_NAME = getDatabaseName();
         
         DB_PATH = mContext.getDatabasePath(DB_NAME).getPath();
         
