@@ -368,7 +368,7 @@ public class Changes extends Activity implements View.OnClickListener {
 						+ "	Champion passives will now display their cooldown time over the passive icon.\n");
 
 		/*------------------------- initial ad view ---------------------------*/
-		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
+		adView = new AdView(this, AdSize.BANNER, LeagueofLegendsChampionsActivity.MY_AD_UNIT_ID);
 
 		// The ad is attached at runtime to the existing RelativeLayout rather than declared in
 		// XML, so the layout id here must match the root or container in the changes layout.

@@ -47,11 +47,11 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         // The app version code doubles as the schema version, so each app update makes
         // SQLiteOpenHelper call onUpgrade, which recopies the database.
-        super(context, DbLanguage.values()[context.getSharedPreferences("Champion", 0).getInt("language", 0)].toString(), null, getAppVersion(context));
+        super(context, DbLanguage.values()[context.getSharedPreferences("Champion", Context.MODE_PRIVATE).getInt("language", 0)].toString(), null, getAppVersion(context));
         this.mContext = context;														// Set context
         
         // Get language setting from user and find the correct DB_NAME
-        SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("Champion", Context.MODE_PRIVATE);
         int language = settings.getInt("language", 0); 
         // The stored index picks the file name given to super() above, so it must stay within the
         // DbLanguage range; the static DB_NAME takes that same name.
@@ -217,7 +217,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     	// Index 0 (English) always counts as present because it comes from assets.
     	if (language > 0)
     	{
-	    	final SharedPreferences prefs = context.getSharedPreferences("Champion", 0);
+	    	final SharedPreferences prefs = context.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 	        int registeredVersion = prefs.getInt(PROPERTY_APP_VERSION, Integer.MIN_VALUE);
 	        
 	        // A stored version from an older build marks downloaded files stale until a new
@@ -446,7 +446,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             else
             {
             	// Save to preferences
-            	SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
+            	SharedPreferences settings = mContext.getSharedPreferences("Champion", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // The version is recorded only after a successful download, which is what lets
                 // isDbDownloaded accept the file.

@@ -130,7 +130,7 @@ public class Donate extends Activity implements OnClickListener, AsyncTaskComple
 	 */
 	private void loadUserData() {
 		String[] allRegions = getResources().getStringArray(R.array.regions);
-		SharedPreferences settings = getSharedPreferences("Champion", 0);
+		SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		mSummonerName = settings.getString("summonerName", "");
 		mRegion = allRegions[settings.getInt("region", 0)];
 		mEmail = settings.getString("email", "");
@@ -154,10 +154,10 @@ public class Donate extends Activity implements OnClickListener, AsyncTaskComple
 	 * DIALOG FOR STORING USER'S DATA
 	 */
 	private Dialog setDataDialog() {
-		final SharedPreferences settings = getSharedPreferences("Champion", 0);
+		final SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		final Dialog dialog_setting = new Dialog(this);
 		dialog_setting.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog_setting.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_setting.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog_setting.setContentView(R.layout.dialog_setting);
 
@@ -402,7 +402,7 @@ public class Donate extends Activity implements OnClickListener, AsyncTaskComple
 	 * SAVE THE DONATION STATUS FOR FUTURE REFERENCE
 	 */
 	private void setDonationStatus() {
-		SharedPreferences prefs = getSharedPreferences("Champion", 0);
+		SharedPreferences prefs = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("donated", mDonated);
 		editor.putString("donate_payload", mDonatePayload);
@@ -413,7 +413,7 @@ public class Donate extends Activity implements OnClickListener, AsyncTaskComple
 	 * GET THE DONATION STATUS
 	 */
 	public static boolean getDonationStatus(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("Champion", 0);
+		SharedPreferences prefs = context.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		boolean donated = prefs.getBoolean("donated", false);
 		return donated;
 	}

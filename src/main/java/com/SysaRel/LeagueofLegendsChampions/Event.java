@@ -3,6 +3,7 @@ package com.SysaRel.LeagueofLegendsChampions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.drawable.ColorDrawable;
@@ -165,7 +166,7 @@ public class Event extends Activity implements OnClickListener, AsyncTaskComplet
 	 */
 	private void loadUserData() {
 		String[] allRegions = getResources().getStringArray(R.array.regions);
-		SharedPreferences settings = getSharedPreferences("Champion", 0);
+		SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		mSummonerName = settings.getString("summonerName", "");
 		mRegion = allRegions[settings.getInt("region", 0)];
 		mEmail = settings.getString("email", "");
@@ -186,10 +187,10 @@ public class Event extends Activity implements OnClickListener, AsyncTaskComplet
 	 * DIALOG FOR STORING USER'S DATA
 	 */
 	private Dialog setDataDialog() {
-		final SharedPreferences settings = getSharedPreferences("Champion", 0);
+		final SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		final Dialog dialog_setting = new Dialog(this);
 		dialog_setting.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog_setting.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_setting.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 		dialog_setting.setContentView(R.layout.dialog_setting);
 
@@ -368,7 +369,7 @@ public class Event extends Activity implements OnClickListener, AsyncTaskComplet
 				txt_eventpoints.setText(eventPoints+"");
 
 				// SAVE POINTS
-				SharedPreferences settings = getSharedPreferences("Champion", 0);
+				SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 				Editor editor = settings.edit();
 				editor.putInt("eventPoints", eventPoints);
 				editor.apply();

@@ -3,6 +3,7 @@ package com.SysaRel.LeagueofLegendsChampions;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -103,7 +104,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		
 		
         final CharSequence[] regions = {"North America", "EU West", "EU Nordic & East","Other"};
-		final SharedPreferences settings = this.getSharedPreferences("Champion",0);
+		final SharedPreferences settings = this.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		// -1 means no region has been stored yet. Any stored value is a position in the regions
 		// list, from 0 to 3.
 		final int region = settings.getInt("region",-1); //-1 = No region selected yet, default
@@ -122,7 +123,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		   	builder.setItems(regions, new DialogInterface.OnClickListener() {
 		   	    @Override
 		   	    public void onClick(DialogInterface dialog, int item) {
-		   	    	SharedPreferences settings = LeagueofLegendsChampionsActivity.this.getSharedPreferences("Champion",0);
+		   	    	SharedPreferences settings = LeagueofLegendsChampionsActivity.this.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		   	    	SharedPreferences.Editor editor = settings.edit();
 		   			editor.putInt("region", item);
 		   			editor.commit();

@@ -86,7 +86,7 @@ public class Setting extends Activity implements View.OnClickListener{
     private void setUserData(){
     	// Every setting lives in the "Champion" preferences file. The summoner name and email are
     	// empty strings when nothing has been saved, and the index values default to 0.
-    	SharedPreferences settings = getSharedPreferences("Champion", 0);
+    	SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
     	mSummonerName = settings.getString("summonerName", "");
     	mRegion = settings.getInt("region", 0);
     	mEmail = settings.getString("email", "");
@@ -127,7 +127,7 @@ public class Setting extends Activity implements View.OnClickListener{
         	btn_save.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
-			    	SharedPreferences settings = getSharedPreferences("Champion", 0);
+			    	SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = settings.edit();
 			    	// Prefixing with "" turns the CharSequence into a String. An empty field saves
 			    	// "", which setUserData shows as the default label.
@@ -160,7 +160,7 @@ public class Setting extends Activity implements View.OnClickListener{
         	btn_save.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
-			    	SharedPreferences settings = getSharedPreferences("Champion", 0);
+			    	SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
 			    	SharedPreferences.Editor editor = settings.edit();
 			    	editor.putString("email", "" + txt_email.getText());
 			    	editor.apply();
@@ -248,7 +248,7 @@ public class Setting extends Activity implements View.OnClickListener{
      */
     private void setLocale(String lang) {
     	Locale locale = new Locale(lang);
-        SharedPreferences settings = getSharedPreferences("Champion", 0);
+        SharedPreferences settings = getSharedPreferences("Champion", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	mLanguage = getLanguage(lang);
     	editor.putInt("language", mLanguage);
@@ -411,7 +411,7 @@ public class Setting extends Activity implements View.OnClickListener{
 	protected void attachBaseContext(Context newBase) {
         // This runs before onCreate, so preferences are read from newBase rather than this
         // activity. The wrapped context makes resources load in the saved language.
-        SharedPreferences settings = newBase.getSharedPreferences("Champion", 0);
+        SharedPreferences settings = newBase.getSharedPreferences("Champion", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
 		mLanguage = settings.getInt("language", 0);
 		String language = getLocaleLanguage(mLanguage);

@@ -122,7 +122,7 @@ public class Start extends Activity {
 
         // Filter and sort positions persist in the "Champion" preferences, so the spinners reopen
         // on the last choice and getChampionsData reads the same keys.
-        final SharedPreferences settings = this.getSharedPreferences("Champion", 0);
+        final SharedPreferences settings = this.getSharedPreferences("Champion", Context.MODE_PRIVATE);
         mFilter = settings.getInt("Filter", 0);
         mSort = settings.getInt("Sort", 0);
 
@@ -218,7 +218,7 @@ public class Start extends Activity {
      * trusting the fields, which the spinner listeners keep in step.
      */
     private ChampionShort[] getChampionsData() throws SQLiteException, IOException {
-        SharedPreferences settings = this.getSharedPreferences("Champion", 0);
+        SharedPreferences settings = this.getSharedPreferences("Champion", Context.MODE_PRIVATE);
         mFilter = settings.getInt("Filter", 0);
         mSort = settings.getInt("Sort", 0);
 
@@ -296,7 +296,7 @@ public class Start extends Activity {
             prg_loading.setVisibility(View.GONE);
             if (mDbMissing) {
                 // DatabaseHelper's contract: the caller starts the download of that language
-                DatabaseHelper.downloadDb(Start.this, getSharedPreferences("Champion", 0).getInt("language", 0));
+                DatabaseHelper.downloadDb(Start.this, getSharedPreferences("Champion", Context.MODE_PRIVATE).getInt("language", 0));
                 return;
             }
             setChampions(champions);
@@ -386,7 +386,7 @@ public class Start extends Activity {
 
     @Override
     protected void attachBaseContext(Context newBase){
-        SharedPreferences settings = newBase.getSharedPreferences("Champion", 0);
+        SharedPreferences settings = newBase.getSharedPreferences("Champion", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         int mLanguage = settings.getInt("language", 0);
         String language = getLocaleLanguage(mLanguage);

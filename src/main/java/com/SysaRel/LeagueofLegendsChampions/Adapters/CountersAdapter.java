@@ -51,7 +51,7 @@ public class CountersAdapter extends BaseAdapter implements AsyncTaskCompleteLis
 	
 	private void counterVote(String champId, String counterChampId, int vote){
 		String[] allRegions = mContext.getResources().getStringArray(R.array.regions);
-		SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		String summonerName = settings.getString("summonerName", "");
 		String region = allRegions[settings.getInt("region", 0)];
 		String email = settings.getString("email", "");

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.SysaRel.LeagueofLegendsChampions.DTO.Image;
 import com.SysaRel.LeagueofLegendsChampions.DTO.Spell;
 import com.SysaRel.LeagueofLegendsChampions.ImageCache;
+import com.SysaRel.LeagueofLegendsChampions.Info;
 import com.SysaRel.LeagueofLegendsChampions.R;
 import com.SysaRel.LeagueofLegendsChampions.UrlCalls;
 
@@ -135,7 +136,7 @@ public class SpellsAdapter extends BaseAdapter {
 				Intent videoIntent = new Intent(Intent.ACTION_VIEW);
 				videoIntent.setDataAndType(Uri.parse(url), "video/mp4");
 				
-				((Activity)mContext).startActivityForResult(videoIntent, 1001);
+				((Activity)mContext).startActivityForResult(videoIntent, Info.VIDEO_REQUEST_CODE);
 			}
 		});
 
@@ -150,7 +151,7 @@ public class SpellsAdapter extends BaseAdapter {
 		
 		dlg_ability.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the layout's own background show.
-		dlg_ability.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dlg_ability.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dlg_ability.setContentView(R.layout.dialog_ability);
 		Button btn_ability_info_back = (Button) dlg_ability.findViewById(R.id.btn_ability_info_back);
 		btn_ability_info_back.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class GCMUtil implements AsyncTaskCompleteListener<String> {
 	 * The stored id, or "" when none is stored or it was stored by another app version.
 	 */
 	public String getRegistrationId() {
-		SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		String regid = settings.getString(PROPERTY_REG_ID, "");
 		if (regid.equals("")) {
 			return "";
@@ -64,7 +64,7 @@ public class GCMUtil implements AsyncTaskCompleteListener<String> {
 	}
 
 	private void storeRegistrationId(String regid) {
-		SharedPreferences settings = mContext.getSharedPreferences("Champion", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("Champion", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PROPERTY_REG_ID, regid);
 		editor.putInt(PROPERTY_APP_VERSION, DatabaseHelper.getAppVersion(mContext));
