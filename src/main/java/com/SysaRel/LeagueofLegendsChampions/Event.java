@@ -149,9 +149,9 @@ public class Event extends Activity implements OnClickListener, AsyncTaskComplet
 			// use the ad unit id created in the admob website for this block
 			adInterstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 			// SET INTERSTITIAL REQUEST
-			AdRequest adRequest2 = new AdRequest.Builder().build();
+			AdRequest adInterRequest = new AdRequest.Builder().build();
 			// LOAD INTERSTITIAL
-			adInterstitial.loadAd(adRequest2);
+			adInterstitial.loadAd(adInterRequest);
 
 		} else {
 			// HIDE RELATIVE LAYOUT

@@ -60,13 +60,13 @@ public class FreeWeekWidget extends AppWidgetProvider {
 		// drawable in the remaining slots.
 		int[] champIndex = new int[10];
 		String delimiter = " ";
-		String[] temp;
-		temp = freeWeekString.trim().split(delimiter);
-		for (int i = 0; i < temp.length && i < champIndex.length; i++) {
+		String[] indexes;
+		indexes = freeWeekString.trim().split(delimiter);
+		for (int i = 0; i < indexes.length && i < champIndex.length; i++) {
 			// Entries after the first ten are left out. A non-numeric token throws
 			// NumberFormatException, and the catch-all below ends the update with no change to
 			// the widget.
-			champIndex[i] = Integer.parseInt(temp[i]);
+			champIndex[i] = Integer.parseInt(indexes[i]);
 			if (champIndex[i] >= LeagueofLegendsChampionsActivity.NUM_OF_CHAMPIONS) {
 				// Marking out-of-range indices as -1 makes the name below end in 0, for example
 				// "freechamp0".

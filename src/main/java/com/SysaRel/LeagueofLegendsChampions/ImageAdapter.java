@@ -59,7 +59,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView i;
+		ImageView img_skin;
 		LinearLayout layout_skin;
 		LinearLayout layout_price;
 		TextView txt_name;
@@ -67,7 +67,7 @@ public class ImageAdapter extends BaseAdapter {
 		TextView txt_price;
 		
 		if (convertView == null) {
-			i = new ImageView(myContext);
+			img_skin = new ImageView(myContext);
 			layout_skin = new LinearLayout(myContext);
 			layout_skin.setOrientation(LinearLayout.VERTICAL);
 			layout_skin.setGravity(Gravity.CENTER);
@@ -87,13 +87,13 @@ public class ImageAdapter extends BaseAdapter {
 			layout_skin.addView(layout_price);
 			// Child order (name, price row, image) is relied on by the recycling branch, which
 			// reads the views back by index.
-			layout_skin.addView(i);
+			layout_skin.addView(img_skin);
         }else {
         	layout_skin = (LinearLayout) convertView;
         	layout_price = (LinearLayout) layout_skin.getChildAt(1);
         	txt_name = (TextView) layout_skin.getChildAt(0);
         	txt_price = (TextView) layout_price.getChildAt(1);
-        	i = (ImageView) layout_skin.getChildAt(2);
+        	img_skin = (ImageView) layout_skin.getChildAt(2);
         }
 		
 		// Positions beyond the known names get placeholder text rather than an out-of-bounds
@@ -107,8 +107,8 @@ public class ImageAdapter extends BaseAdapter {
 		}
 		
 		
-		i.setImageResource(skinIds[position]);
-		i.setScaleType(ImageView.ScaleType.FIT_XY);
+		img_skin.setImageResource(skinIds[position]);
+		img_skin.setScaleType(ImageView.ScaleType.FIT_XY);
 		
 		return layout_skin;
 	}

@@ -424,7 +424,7 @@ public class Info extends FragmentActivity implements TabHost.OnTabChangeListene
 	}
 
 	@Override
-	public void onAsyncTaskFailure(Throwable error, String id) {
+	public void onAsyncTaskFailure(Throwable error, String result) {
 
 	}
 	

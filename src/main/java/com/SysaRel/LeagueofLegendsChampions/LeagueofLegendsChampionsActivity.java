@@ -389,13 +389,13 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
 		/* Convert the Bytes read to a String. */
 		final String freeWeekString = new String(baf.toByteArray());
 		String delimiter = " ";
-		String[] temp = null;
+		String[] indexes = null;
 		// Splits on single spaces after the trailing newline is trimmed. A double space makes a
 		// token that parseInt rejects, which fails the whole download.
-		temp = freeWeekString.trim().split(delimiter);
+		indexes = freeWeekString.trim().split(delimiter);
 		int champIndex;
-		for(int i = 0; i < temp.length && i < NUM_OF_FREEWEEKCHAMPIONS; i++){
-			champIndex = Integer.parseInt(temp[i]);
+		for(int i = 0; i < indexes.length && i < NUM_OF_FREEWEEKCHAMPIONS; i++){
+			champIndex = Integer.parseInt(indexes[i]);
 			// Indices of NUM_OF_CHAMPIONS or more become index -1 placeholders. Tokens after the
 			// first ten are left out.
 			if (champIndex<NUM_OF_CHAMPIONS)

@@ -80,15 +80,15 @@ public class Skin extends Activity implements View.OnClickListener{
              */
             protected Bitmap doInBackground(String... urls){
                     String urldisplay = urls[0];
-                    Bitmap mIcon11 = null;
+                    Bitmap bitmap = null;
                     try{
                             InputStream in = new java.net.URL(urldisplay).openStream();
-                            mIcon11 = BitmapFactory.decodeStream(in);
+                            bitmap = BitmapFactory.decodeStream(in);
                             in.close();
                     }catch(Exception e){
                             // Ignored
                     }
-                    return mIcon11;
+                    return bitmap;
             }
 
             protected void onPostExecute(Bitmap result){

@@ -130,16 +130,16 @@ public class Start extends Activity {
         // One slot fewer than the tags, so the spinner position doubles as the tag index in
         // getChampionsData. This only lines up while UNKNOWN is the last constant; the loop never
         // reaches the last tag.
-        String[] temp = new String[tags.length - 1];
+        String[] tagNames = new String[tags.length - 1];
 
-        for(int i = 0; i < temp.length; i++)
+        for(int i = 0; i < tagNames.length; i++)
             if(!tags[i].equals(Champion.ChampionTag.UNKNOWN))
-                temp[i] = tags[i].name();
+                tagNames[i] = tags[i].name();
 
         spn_filter = (Spinner) findViewById(R.id.spn_filter);
         spn_sort = (Spinner) findViewById(R.id.spn_sort);
 
-        ArrayAdapter<CharSequence> filter_adapter = new ArrayAdapter<CharSequence>(this, R.layout.item_spinner, temp);
+        ArrayAdapter<CharSequence> filter_adapter = new ArrayAdapter<CharSequence>(this, R.layout.item_spinner, tagNames);
         filter_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spn_filter.setAdapter(filter_adapter);
         spn_filter.setSelection(mFilter);

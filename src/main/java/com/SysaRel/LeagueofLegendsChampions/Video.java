@@ -67,10 +67,10 @@ public class Video extends Activity {
 			mc.setMediaPlayer(videoView);
 			videoView.setMediaController(mc);
 
-			final String str = "http://videos.example/Other/video/" + id + ".mp4";
+			final String videoUrl = "http://videos.example/Other/video/" + id + ".mp4";
 			videoView.setMediaController(mc);
 
-			videoView.setVideoURI(Uri.parse(str));
+			videoView.setVideoURI(Uri.parse(videoUrl));
 			/** Play video when MediaPlayer get prepared */
 			videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

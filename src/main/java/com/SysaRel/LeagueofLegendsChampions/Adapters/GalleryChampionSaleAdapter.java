@@ -28,12 +28,12 @@ public class GalleryChampionSaleAdapter extends BaseAdapter {
 	SaleItem[] mSales;
 	ImageCache mImageCache;
 
-	public GalleryChampionSaleAdapter(Context c, SaleItem[] champSales, ImageCache il) {
+	public GalleryChampionSaleAdapter(Context c, SaleItem[] champSales, ImageCache imageCache) {
 		mContext = c;
 		res = mContext.getResources();
 		mSize = champSales.length;
 		mSales = champSales;
-		mImageCache = il;
+		mImageCache = imageCache;
 		// The cache is shared with the caller, so this replaces its placeholder for every later
 		// load, not only for this adapter.
 		mImageCache.setPlaceHolderBitmap(BitmapFactory.decodeResource(res, R.drawable.champ0));

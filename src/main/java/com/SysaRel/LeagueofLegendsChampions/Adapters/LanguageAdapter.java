@@ -42,22 +42,22 @@ public class LanguageAdapter extends BaseAdapter {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder view_champ;
+		ViewHolder view_language;
 
 		if (convertView == null) {
-			view_champ = new ViewHolder();
+			view_language = new ViewHolder();
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.item_language, null);
 
-			view_champ.txt_language = (TextView) convertView.findViewById(R.id.txt_language);
+			view_language.txt_language = (TextView) convertView.findViewById(R.id.txt_language);
 
-			convertView.setTag(view_champ);
+			convertView.setTag(view_language);
 		} else {
-			view_champ = (ViewHolder) convertView.getTag();
+			view_language = (ViewHolder) convertView.getTag();
 		}
 
-		view_champ.txt_language.setText(mLanguages[position]);
-		view_champ.txt_language.setCompoundDrawablesWithIntrinsicBounds(getFlag(position), 0, 0, 0);
+		view_language.txt_language.setText(mLanguages[position]);
+		view_language.txt_language.setCompoundDrawablesWithIntrinsicBounds(getFlag(position), 0, 0, 0);
 		
 		return convertView;
 	}

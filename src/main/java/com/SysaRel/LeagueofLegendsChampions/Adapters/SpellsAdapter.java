@@ -44,7 +44,7 @@ public class SpellsAdapter extends BaseAdapter {
 	ImageCache mImageCache;
 	boolean mPassive;
 
-	public SpellsAdapter(Context c, String champKey, Spell[] spells, ImageCache il) {
+	public SpellsAdapter(Context c, String champKey, Spell[] spells, ImageCache imageCache) {
 		mContext = c;
 		res = mContext.getResources();
 		mChampKey = champKey;
@@ -60,7 +60,7 @@ public class SpellsAdapter extends BaseAdapter {
 			mImage[i] = spells[i].getImage();
 		}
 
-		mImageCache = il;
+		mImageCache = imageCache;
 		// Overwrites the placeholder on the shared cache for all later loads.
 		mImageCache.setPlaceHolderBitmap(BitmapFactory.decodeResource(res, R.drawable.champ0));
 	}
@@ -155,7 +155,7 @@ public class SpellsAdapter extends BaseAdapter {
 		dlg_ability.setContentView(R.layout.dialog_ability);
 		Button btn_ability_info_back = (Button) dlg_ability.findViewById(R.id.btn_ability_info_back);
 		btn_ability_info_back.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dlg_ability.dismiss();
 			}
 		});
