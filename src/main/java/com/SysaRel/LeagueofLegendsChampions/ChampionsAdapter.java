@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -46,15 +45,12 @@ public class ChampionsAdapter extends BaseAdapter
         View view_champ;
         if(convertView == null) 
         {
-        	new View(mContext);
         	LayoutInflater inflate = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view_champ = inflate.inflate(R.layout.champion, null);
         } 
         else 
         {
-            // Reuses the recycled row; this cast assumes R.layout.champion has a LinearLayout as
-            // its root.
-            view_champ = (LinearLayout) convertView;
+            view_champ = convertView;
         }
         
         Champion champion = Start.champions[i];

@@ -27,10 +27,9 @@ public class Changes extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Window win = getWindow();
 		// Window flags and features must be set before setContentView; requestWindowFeature after
 		// the content is added throws, so these calls stay above the layout inflation.
-		win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Both features are requested in sequence; the window keeps whatever combination the
 		// platform accepts for this theme.

@@ -119,7 +119,7 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 			// Load ads into Banner Ads
 			adView.loadAd(adRequest);
 		} else {
-			((RelativeLayout) findViewById(R.id.layout_ad))
+			findViewById(R.id.layout_ad)
 					.setVisibility(View.GONE);
 		}
 	}
@@ -168,8 +168,7 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 		if (layout != null)
 			layout.removeAllViews();
 
-		View view = findViewById(R.id.counter_layout);
-		unbindDrawables(view);
+		unbindDrawables(findViewById(R.id.counter_layout));
 
 		// Walks the whole view tree to clear drawable callbacks and remove children so views can
 		// be collected.
@@ -205,7 +204,7 @@ public class Counter extends FragmentActivity implements TabHost.OnTabChangeList
 		// A null body leaves the pager unbuilt but still closes the dialog.
 		if (result != null) {
 			try {
-				JSONObject countersData = new JSONObject(result.toString());
+				JSONObject countersData = new JSONObject(result);
 				// Both arrays are required; a missing key throws and the screen shows only empty
 				// tabs.
 				mCounteredByData = countersData.getJSONArray("counteredBy")

@@ -129,8 +129,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     	else
     		mInput = mContext.openFileInput(DB_NAME);			// Db has been downloaded and located in data folder
     	
-        String outFileName = DB_PATH;
-        OutputStream mOutput = new FileOutputStream(outFileName);
+        OutputStream mOutput = new FileOutputStream(DB_PATH);
         byte[] mBuffer = new byte[1024];
         int mLength;
         
@@ -201,8 +200,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public Cursor runQuery(String query, String[] selectionArgs)
     {
-    	Cursor cur = mDataBase.rawQuery(query, selectionArgs);
-    	return cur;
+    	return mDataBase.rawQuery(query, selectionArgs);
     }
     
     /**

@@ -414,8 +414,7 @@ public class Donate extends Activity implements OnClickListener, AsyncTaskComple
 	 */
 	public static boolean getDonationStatus(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("Champion", Context.MODE_PRIVATE);
-		boolean donated = prefs.getBoolean("donated", false);
-		return donated;
+		return prefs.getBoolean("donated", false);
 	}
 
 	// BACKEND CALLBACK

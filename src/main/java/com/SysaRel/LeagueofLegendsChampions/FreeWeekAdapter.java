@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -50,13 +49,11 @@ public class FreeWeekAdapter extends BaseAdapter {
 		// A new row is inflated only when there is no recycled view; recycled rows are reused and
 		// every field below is overwritten so no stale data shows.
 		if (convertView == null) {
-			view_champ = new View(mContext);
-
 			LayoutInflater li = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view_champ = li.inflate(R.layout.item_champion, null);
 		} else {
-			view_champ = (LinearLayout) convertView;
+			view_champ = convertView;
 		}
 
 		Champion champion = FreeWeek.champions[position];

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -94,11 +93,10 @@ public class HowToExpandableAdapter extends BaseExpandableListAdapter{
         // Recycled child views are reused as is, so every field they show must be reset on each
         // call, as done below.
         if (convertView == null) {
-            view_child = new View(mContext);
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view_child = vi.inflate(R.layout.howtochild, null);
         } else {
-        	view_child = (LinearLayout) convertView;
+        	view_child = convertView;
         }
         
         TextView txt_intro = (TextView) view_child.findViewById(R.id.txt_intro);

@@ -372,8 +372,7 @@ public class Info extends FragmentActivity implements TabHost.OnTabChangeListene
 	}
 
 	private void showToast(String text) {
-		int duration = Toast.LENGTH_LONG;
-		Toast toast = Toast.makeText(this, text, duration);
+		Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

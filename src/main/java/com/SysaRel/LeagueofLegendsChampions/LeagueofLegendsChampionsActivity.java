@@ -359,7 +359,7 @@ public class LeagueofLegendsChampionsActivity extends Activity implements View.O
     	boolean worked = false;
     	try {
 
-		URL url = new URL(txtURL.toString());
+		URL url = new URL(txtURL);
 
 		URLConnection ucon = url.openConnection();
 		ucon.setConnectTimeout(5000);

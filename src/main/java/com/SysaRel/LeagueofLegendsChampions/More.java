@@ -46,8 +46,7 @@ public class More extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
      
-        Window win= getWindow();
-        win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,    
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,    
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Features have to be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE); 

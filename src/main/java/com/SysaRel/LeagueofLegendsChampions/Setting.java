@@ -79,7 +79,7 @@ public class Setting extends Activity implements View.OnClickListener{
 			    // Start loading the ad in the background.
 				adView.loadAd(request);
 			}else{
-				((RelativeLayout) findViewById(R.id.layout_ad)).setVisibility(View.GONE);
+				findViewById(R.id.layout_ad).setVisibility(View.GONE);
 			}
     }
 
@@ -412,7 +412,6 @@ public class Setting extends Activity implements View.OnClickListener{
         // This runs before onCreate, so preferences are read from newBase rather than this
         // activity. The wrapped context makes resources load in the saved language.
         SharedPreferences settings = newBase.getSharedPreferences("Champion", Context.MODE_PRIVATE);
-    	SharedPreferences.Editor editor = settings.edit();
 		mLanguage = settings.getInt("language", 0);
 		String language = getLocaleLanguage(mLanguage);
 		super.attachBaseContext(MyContextWrapper.wrap(newBase, language));

@@ -224,9 +224,7 @@ public class Start extends Activity {
 
         Champion.ChampionTag tag = Champion.ChampionTag.values()[mFilter];
         Data data = new Data(this);
-        ChampionShort[] champions = data.getChampionShorts(mSort, tag, mSearch);
-
-        return champions;
+        return data.getChampionShorts(mSort, tag, mSearch);
     }
 
     /**
@@ -387,7 +385,6 @@ public class Start extends Activity {
     @Override
     protected void attachBaseContext(Context newBase){
         SharedPreferences settings = newBase.getSharedPreferences("Champion", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
         int mLanguage = settings.getInt("language", 0);
         String language = getLocaleLanguage(mLanguage);
         super.attachBaseContext(MyContextWrapper.wrap(newBase, language));

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.SysaRel.LeagueofLegendsChampions.Adapters.SpellsAdapter;
@@ -26,7 +25,7 @@ public class TabFragmentAbilities extends Fragment implements AsyncTaskCompleteL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is the layout for the abilities tab
-        view_abilities = (LinearLayout) inflater.inflate(R.layout.tab_abilities, container,false);
+        view_abilities = inflater.inflate(R.layout.tab_abilities, container,false);
         mActivity = getActivity();
         mImageCache = ((Communicator)mActivity).loadImageCache();
 

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.SysaRel.LeagueofLegendsChampions.DTO.Champion;
@@ -27,7 +26,7 @@ public class TabFragmentLore extends Fragment implements AsyncTaskCompleteListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is the layout for the lore tab
-        view_lore = (LinearLayout) inflater.inflate(R.layout.tab_lore, container,false);
+        view_lore = inflater.inflate(R.layout.tab_lore, container,false);
 
         // Requests the champion if it isn't loaded yet, otherwise shows it right away
         if(mChampion == null) {

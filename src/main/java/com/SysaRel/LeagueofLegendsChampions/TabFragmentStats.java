@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class TabFragmentStats extends Fragment implements AsyncTaskCompleteListe
 	//Lifecycle
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		view_stats = (LinearLayout)inflater.inflate(R.layout.tab_stats, container, false);
+		view_stats = inflater.inflate(R.layout.tab_stats, container, false);
 		mActivity = getActivity();
 		mImageCache = ((Communicator)mActivity).loadImageCache();
 		if(mChampion == null)
@@ -105,7 +104,7 @@ public class TabFragmentStats extends Fragment implements AsyncTaskCompleteListe
 	public double roundTwoDecimals(double d)
     {
     	int c = (int)((d*100));
-    	double rounded =  ((double)c);
+    	double rounded = c;
     	rounded = rounded/100;
     	return rounded;
     }

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.SysaRel.LeagueofLegendsChampions.Adapters.TipsAdapter;
@@ -25,7 +24,7 @@ public class TabFragmentTips extends Fragment{
 	//Lifecycle
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		view_tips = (LinearLayout)inflater.inflate(R.layout.tab_tips, container, false);
+		view_tips = inflater.inflate(R.layout.tab_tips, container, false);
 		mActivity = getActivity();
 		loadView();
 		return view_tips;

@@ -33,8 +33,7 @@ public class Video extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
      
-        Window win= getWindow();
-        win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,    
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,    
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE); 	
     	requestWindowFeature(Window.FEATURE_PROGRESS); 

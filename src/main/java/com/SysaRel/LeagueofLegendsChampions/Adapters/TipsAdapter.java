@@ -108,7 +108,7 @@ public class TipsAdapter extends BaseAdapter {
 		else {
 			view_tips.txt_label.setVisibility(View.GONE);			
 			view_tips.txt_tip.setVisibility(View.VISIBLE);
-			view_tips.txt_tip.setText(Html.fromHtml(mValue[position].toString()));
+			view_tips.txt_tip.setText(Html.fromHtml(mValue[position]));
 		}
 		
 		return convertView;

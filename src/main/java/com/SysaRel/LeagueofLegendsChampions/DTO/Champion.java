@@ -107,7 +107,7 @@ public class Champion {
 
 		mContext = context;
 
-		com.SysaRel.LeagueofLegendsChampions.DatabaseHelper db = new DatabaseHelper(mContext);
+		DatabaseHelper db = new DatabaseHelper(mContext);
 		db.openDatabase();
 
 		// The escaped id goes into every query string; the raw id is only passed to Spell.

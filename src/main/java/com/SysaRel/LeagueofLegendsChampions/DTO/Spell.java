@@ -173,8 +173,7 @@ public class Spell {
 			EffectVars ev = new EffectVars();
 			ev.setCoeff(cursor.getString(SpellVarsDB.COEFF.ordinal()));
 			ev.setDyn(cursor.getString(SpellVarsDB.DYN.ordinal()));
-			String link = cursor.getString(SpellVarsDB.LINK.ordinal());
-			ev.setLink(link);
+			ev.setLink(cursor.getString(SpellVarsDB.LINK.ordinal()));
 			// A repeated var key replaces the earlier entry.
 			mVars.put(cursor.getString(SpellVarsDB.VARKEY.ordinal()), ev);
 		}

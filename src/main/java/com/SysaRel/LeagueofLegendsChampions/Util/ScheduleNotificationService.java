@@ -40,8 +40,7 @@ public class ScheduleNotificationService extends Service {
      * Runs on the caller's thread and returns once the alarm is set.
      */
     public void setNotificationTimer(Calendar c) {
-        NotificationTimerTask task = new NotificationTimerTask(this, c);
-        task.run();
+        new NotificationTimerTask(this, c).run();
     }
 
 }
