@@ -24,7 +24,7 @@ public class ScheduleNotificationClient {
      */
     public void doBindService(){
         Intent intent = new Intent(mContext, ScheduleNotificationService.class);
-        mIsRegistered = mContext.bindService(intent, mConnection, mContext.BIND_AUTO_CREATE);
+        mIsRegistered = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
