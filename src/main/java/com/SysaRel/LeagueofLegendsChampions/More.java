@@ -132,12 +132,7 @@ public class More extends Activity implements View.OnClickListener {
 			// This opens the store search right away and leaves tryit_link unchanged.
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-			try {
-				startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-				toast.setText("No app store is installed");
-				toast.show();
-			}
+			openInStore(intent);
 		}else if (v.equals(btn_tryit)){
 			if(tryit_link.equals("initial")){
 				toast.setText("Please select an app");
@@ -148,16 +143,20 @@ public class More extends Activity implements View.OnClickListener {
 				toast.show();
 			}
 			else{
-				// A market: URI needs an app that handles it; without one, the toast says so.
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(tryit_link));
-				try {
-					startActivity(intent);
-				} catch (ActivityNotFoundException e) {
-					toast.setText("No app store is installed");
-					toast.show();
-				}
+				openInStore(intent);
 			}
+		}
+	}
+
+	// A market: URI needs an app that handles it; without one, the toast says so.
+	private void openInStore(Intent intent) {
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			toast.setText("No app store is installed");
+			toast.show();
 		}
 	}
 	
